@@ -51,12 +51,12 @@ public class Calculation extends AppCompatActivity {
     static TextView desNic;
     static TextView desAmount;
 
-    private static TextView recipeName;
+    static TextView recipeName;
     private static TextView text_VG;
     private static TextView text_PG;
     private static Spinner recipeSpinner;
     static TextView text_VGBase;
-    private static TextView text_PGBase;
+    static TextView text_PGBase;
     private static RadioButton weight;
     private static RadioButton volume;
 
@@ -1789,7 +1789,7 @@ public class Calculation extends AppCompatActivity {
 
     }
 
-    private void enableView() {
+    void enableView() {
         // Needs recipeSpinner, the text fields and defaultButton already assigned by
         // populateRecipe and getData.
         flav1InvSpinner.setEnabled(true);

@@ -1,7 +1,7 @@
 package com.rentelor.shaunharrison.myejuiceapp;
 
 import android.content.DialogInterface;
-import android.widget.Button;
+import android.widget.Spinner;
 
 // Saves the current recipe values when the update is confirmed
 class UpdateRecipeListener implements DialogInterface.OnClickListener {
@@ -91,7 +91,7 @@ class UpdateRecipeListener implements DialogInterface.OnClickListener {
                    + ", FLAV5CHO=?, FLAV6CHO=?, FLAV7CHO=?"
                    + ", FLAV8CHO=? WHERE NAME =?",
                    new Object[] {
-                   Calculation.txtBaseNic.getText().toString(), Calculation.txtDesNic.getText().toString(),
+                   Calculation.nicBase.getText().toString(), Calculation.desNic.getText().toString(),
                    Calculation.nicBase.getText().toString(), calculation.text_VGBase.getText().toString(),
                    Calculation.text_PGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(),
                    txtFromInvSpinner3.toString(), txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(),
@@ -103,14 +103,14 @@ class UpdateRecipeListener implements DialogInterface.OnClickListener {
                    txtFromSpinner1.toString(),
                    txtFromSpinner2.toString(), txtFromSpinner3.toString(), txtFromSpinner4.toString(),
                    txtFromSpinner5.toString(), txtFromSpinner6.toString(), txtFromSpinner7.toString(),
-                   txtFromSpinner8.toString(), Calculation.txtName.getText().toString() });
+                   txtFromSpinner8.toString(), Calculation.recipeName.getText().toString() });
 
-          // Runs only if the update did not throw. The tenth inventory button is disabled before
-          // the other buttons are refreshed.
-          Calculation.btnCombo_10 = (Button) calculation.findViewById(R.id.Combo_InvChoice10);
-          Calculation.btnCombo_10.setEnabled(false);
+          // Runs only if the update did not throw. The tenth inventory spinner is disabled before
+          // the form is enabled again.
+          Calculation.flav10InvSpinner = (Spinner) calculation.findViewById(R.id.Combo_InvChoice10);
+          Calculation.flav10InvSpinner.setEnabled(false);
           calculation.showMessage("Success", "Recipe Has Been Updated");
-           calculation.buttonsEnabledDisabled();
+           calculation.enableView();
       } catch (Exception e) {
            // Any exception in the block skips the success message and the button changes, and its
            // message is shown instead.
