@@ -28,7 +28,7 @@ public class AlarmReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         //Check if we need to make the notification or not.
-        db = SQLiteDatabase.openDatabase("/data/data/com.rentelor.shaunharrison.myejuiceapp/databases/EJuiceData.db", null, 0);
+        db = SQLiteDatabase.openDatabase(context.getDatabasePath("EJuiceData.db").getPath(), null, 0);
         Cursor c = db.rawQuery("SELECT * FROM Steeping", null);
 
         // An empty table sends no notification, but the next alarm is still scheduled below.

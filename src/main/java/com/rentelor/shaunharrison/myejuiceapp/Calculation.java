@@ -247,6 +247,10 @@ public class Calculation extends AppCompatActivity {
             // only show a dialog and do not stop onCreate.
             dbHelper = new MyDBHelper(this);
             dbHelper.getWritableDatabase();
+            // Starts the steeping reminder; AlarmReciever books each later run itself.
+            Intent steepingCheck = new Intent("android.media.action.DISPLAY_NOTIFICATION");
+            steepingCheck.addCategory("android.intent.category.DEFAULT");
+            sendBroadcast(steepingCheck);
         } catch (Exception e1) {
             showError("Error", e1.getMessage());
         }

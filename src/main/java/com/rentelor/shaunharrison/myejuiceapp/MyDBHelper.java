@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Creates and upgrades EJuiceData.db with the Inventory, Recipe, PermInventory and Settings
- * tables.
+ * Creates and upgrades EJuiceData.db with the Inventory, Recipe, PermInventory, Steeping and
+ * Settings tables.
  */
 public class MyDBHelper extends SQLiteOpenHelper {
     public final static String DATABASE_NAME = "EJuiceData.db";//if database is changed please change the version to ensure it is installed properly
@@ -28,6 +28,9 @@ public class MyDBHelper extends SQLiteOpenHelper {
         _db.execSQL("create table if not exists Recipe(_id integer primary key autoincrement, NAME TEXT NOT NULL, BASENIC int, DESNIC int, DESAMOUNT int, NICRATIO int, BASERATIO int, FLAV1 int, FLAV2 int, FLAV3 int, FLAV4 int, FLAV5 int, FLAV6 int, FLAV7 int, FLAV8 int, FLAV1PERC int, FLAV2PERC int, FLAV3PERC int," +
                 " FLAV4PERC int, FLAV5PERC int, FLAV6PERC int, FLAV7PERC int, FLAV8PERC int, FLAV1CHO int, FLAV2CHO int, FLAV3CHO int, FLAV4CHO int, FLAV5CHO int, FLAV6CHO int, FLAV7CHO int, FLAV8CHO int,NOTES TEXT, FLAV9 int, FLAV10 int, FLAV9PERC int, FLAV10PERC int, FLAV9CHO int, FLAV10CHO int);");
         _db.execSQL("create table if not exists PermInventory(_id integer primary key autoincrement, NAME TEXT);");
+        // AlarmReciever reads Steeping by position: 3 is the ready date as dd/MMM/yyyy text and 4
+        // the status, 'Steeping' or 'Complete'.
+        _db.execSQL("create table if not exists Steeping(_id integer primary key autoincrement, NAME TEXT, MIXDATE TEXT, STEEPDATE TEXT, STATUS TEXT);");
         _db.execSQL("create table if not exists Settings(_id integer primary key autoincrement, VGWEIGHT TEXT, PGWEIGHT TEXT, NICWEIGHT TEXT, NICAMOUNT TEXT, BASENIC int, DESNIC int, DESAMOUNT int, NICRATIO int, BASERATIO int, SCREENON TEXT, DEFOUTPUT TEXT);");
     }
     //if any exceptions are thrown the data already exists or the column has been removed from the table
