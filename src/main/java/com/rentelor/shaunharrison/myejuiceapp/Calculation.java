@@ -721,7 +721,7 @@ public class Calculation extends AppCompatActivity {
                                         //==== nicotine =====//
                                         String NicBase = nicBase.getText().toString();
                                         String[] parts = NicBase.split("");
-                                        String NewNicBase = (parts[1] + "." + parts[2]);
+                                        String NewNicBase = (parts[0] + "." + parts[1]);
                                         Double DNewNicBase = Double.parseDouble(NewNicBase);
 
                                         Double BaseNicLeft = 100 - DNewNicBase;
