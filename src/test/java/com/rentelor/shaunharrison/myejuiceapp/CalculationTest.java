@@ -58,10 +58,6 @@ public class CalculationTest extends AppTestBase {
         return ((CompoundButton) calc.findViewById(id)).isChecked();
     }
 
-    private static String selected(Calculation calc, int id) {
-        return ((Spinner) calc.findViewById(id)).getSelectedItem().toString();
-    }
-
     @Test
     public void mixInMlShowsSummaryAndOnlyContinueDeductsStock() {
         stock("Mint Acme", "10", "1.00");

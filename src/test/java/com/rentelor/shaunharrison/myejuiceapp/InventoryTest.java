@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class InventoryTest extends AppTestBase {
         type(inv, R.id.text_Weight, weight);
     }
 
-    private static String selected(Inventory inv) {
-        return ((Spinner) inv.findViewById(R.id.Combo_Inventory)).getSelectedItem().toString();
-    }
-
     @Test
     public void addStoresTheItemAndListsIt() {
         Inventory inv = start();
@@ -45,7 +40,7 @@ public class InventoryTest extends AppTestBase {
         assertEquals("1.05", value("SELECT WEIGHT FROM Inventory WHERE NAME=?", "Mint Acme"));
         assertEquals("10", value("SELECT AMOUNTLEFT FROM Inventory WHERE NAME=?", "Mint Acme"));
         assertEquals("Mint Acme", value("SELECT NAME FROM PermInventory"));
-        assertEquals("Mint Acme", selected(inv));
+        assertEquals("Mint Acme", selected(inv, R.id.Combo_Inventory));
         assertEquals(View.INVISIBLE, inv.findViewById(R.id.text_Name).getVisibility());
     }
 
@@ -110,6 +105,6 @@ public class InventoryTest extends AppTestBase {
         click(inv, R.id.butt_delete);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", value("SELECT COUNT(*) FROM Inventory"));
-        assertEquals("No Inventory To Show", selected(inv));
+        assertEquals("No Inventory To Show", selected(inv, R.id.Combo_Inventory));
     }
 }

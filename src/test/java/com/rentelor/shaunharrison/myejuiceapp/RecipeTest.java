@@ -50,7 +50,7 @@ public class RecipeTest extends AppTestBase {
         click(screen, R.id.butt_delete);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", value("SELECT COUNT(*) FROM Recipe"));
-        assertEquals("No Recipes To Show", ((Spinner) screen.findViewById(R.id.Combo_Recipe)).getSelectedItem());
+        assertEquals("No Recipes To Show", selected(screen, R.id.Combo_Recipe));
         assertEquals("", text(screen, R.id.Text_NicBase));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,9 @@ public class ScreensTest extends AppTestBase {
     public void calculatorMenuOpensEachScreen() {
         Calculation calc = Robolectric.buildActivity(Calculation.class).setup().get();
         Inventory inventory = open(calc, R.id.action_showInventory, Inventory.class);
-        assertEquals("No Inventory To Show", ((Spinner) inventory.findViewById(R.id.Combo_Inventory)).getSelectedItem());
+        assertEquals("No Inventory To Show", selected(inventory, R.id.Combo_Inventory));
         Recipe recipe = open(calc, R.id.action_showRecipe, Recipe.class);
-        assertEquals("No Recipes To Show", ((Spinner) recipe.findViewById(R.id.Combo_Recipe)).getSelectedItem());
+        assertEquals("No Recipes To Show", selected(recipe, R.id.Combo_Recipe));
         Settings settings = open(calc, R.id.action_Setting, Settings.class);
         assertEquals("", text(settings, R.id.Text_VGWeight));
 
