@@ -68,6 +68,8 @@ public class AlarmReciever extends BroadcastReceiver {
                 }
             while (c.moveToNext());
         }
+        c.close();
+        db.close();
 
         if (sendNotification) {
             Intent notificationIntent = new Intent(context, Advertisement.class);//What activity to call when you click on the notification

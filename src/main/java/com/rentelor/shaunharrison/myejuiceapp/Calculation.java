@@ -42,8 +42,8 @@ public class Calculation extends AppCompatActivity {
     static TextView flav4Perc;
     static TextView flav5Perc;
     static TextView flav6Perc;
-    private static TextView flav7Perc;
-    private static TextView flav8Perc;
+    static TextView flav7Perc;
+    static TextView flav8Perc;
     private static TextView flav9Perc;
     private static TextView flav10Perc;
 
@@ -52,11 +52,11 @@ public class Calculation extends AppCompatActivity {
     static TextView desAmount;
 
     static TextView recipeName;
-    private static TextView text_VG;
+    static TextView text_VG;
     private static TextView text_PG;
     private static Spinner recipeSpinner;
     static TextView text_VGBase;
-    static TextView text_PGBase;
+    private static TextView text_PGBase;
     private static RadioButton weight;
     private static RadioButton volume;
 
@@ -64,8 +64,8 @@ public class Calculation extends AppCompatActivity {
      * These view fields are static, so all instances of this activity share them. Methods re-run
      * findViewById before use so they point at the current layout.
      */
-    private static Spinner flav1InvSpinner;
-    private static Spinner flav2InvSpinner;
+    static Spinner flav1InvSpinner;
+    static Spinner flav2InvSpinner;
     static Spinner flav3InvSpinner;
     static Spinner flav4InvSpinner;
     static Spinner flav5InvSpinner;
@@ -309,8 +309,8 @@ public class Calculation extends AppCompatActivity {
                 do {
                     String defChoice = (c.getString(0));
                     // "True" means volume (mixValue 0); any other value, including empty, means
-                    // weight (mixValue 1).
-                    if ("True".equals(defChoice)) {
+                    // weight (mixValue 1), unless getSettings found a weight setting blank.
+                    if ("True".equals(defChoice) || weighterror == 1) {
                         weight.setChecked(false);
                         volume.setChecked(true);
                         mixValue = 0;
@@ -322,6 +322,7 @@ public class Calculation extends AppCompatActivity {
                     }
                 } while (c.moveToNext());
             }
+            c.close();
 
         } catch (Exception e) {
             showError("Error", e.getMessage());
@@ -341,6 +342,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 while (c.moveToNext());
             }
+            c.close();
             //Check To Make Sure Name Does No Already Exist
             // Prompt if Recipe Exists
             if (RecipeList.contains(recipeName.getText().toString().toLowerCase())) {
@@ -720,9 +722,8 @@ public class Calculation extends AppCompatActivity {
                                         //Do calculations
                                         //==== nicotine =====//
                                         String NicBase = nicBase.getText().toString();
-                                        String[] parts = NicBase.split("");
-                                        String NewNicBase = (parts[0] + "." + parts[1]);
-                                        Double DNewNicBase = Double.parseDouble(NewNicBase);
+                                        // mg/ml over ten is the nicotine percentage: 24 gives 2.4.
+                                        Double DNewNicBase = Double.parseDouble(NicBase) / 10;
 
                                         Double BaseNicLeft = 100 - DNewNicBase;
                                         Double nivResultWeight = DNewNicBase * 1.01;
@@ -772,6 +773,7 @@ public class Calculation extends AppCompatActivity {
                                                     // deducted in ml.
                                                     flavour1Result = flavour1Result * flavour1Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -789,6 +791,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour2Weight = Double.parseDouble(c.getString(5));
                                                     flavour2Result = flavour2Result * flavour2Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -805,6 +808,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour3Weight = Double.parseDouble(c.getString(5));
                                                     flavour3Result = flavour3Result * flavour3Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -821,6 +825,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour4Weight = Double.parseDouble(c.getString(5));
                                                     flavour4Result = flavour4Result * flavour4Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -837,6 +842,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour5Weight = Double.parseDouble(c.getString(5));
                                                     flavour5Result = flavour5Result * flavour5Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -853,6 +859,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour6Weight = Double.parseDouble(c.getString(5));
                                                     flavour6Result = flavour6Result * flavour6Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -869,6 +876,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour7Weight = Double.parseDouble(c.getString(5));
                                                     flavour7Result = flavour7Result * flavour7Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -886,6 +894,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour8Weight = Double.parseDouble(c.getString(5));
                                                     flavour8Result = flavour8Result * flavour8Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -903,6 +912,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour9Weight = Double.parseDouble(c.getString(5));
                                                     flavour9Result = flavour9Result * flavour9Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -920,6 +930,7 @@ public class Calculation extends AppCompatActivity {
                                                     flavour10Weight = Double.parseDouble(c.getString(5));
                                                     flavour10Result = flavour10Result * flavour10Weight;
                                                 }
+                                                c.close();
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
@@ -1005,6 +1016,7 @@ public class Calculation extends AppCompatActivity {
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 recipeSpinner.setAdapter(dataAdapter);
             }
+            c.close();
 
         } catch (Exception e) {
             showMessage("Error", "Cannot Connect To Database \n" + e.getMessage());
@@ -1034,6 +1046,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 while (c.moveToNext());
             }
+            c.close();
 
             // This sort order is relied on by recipeSelected, which rebuilds the same list to find
             // spinner positions.
@@ -1223,6 +1236,7 @@ public class Calculation extends AppCompatActivity {
                 flavour1Calc = Math.round(flavour1Calc * 100) / 100.0d;
 
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner2)) {
@@ -1249,6 +1263,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour2Calc = Math.round(flavour2Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner3)) {
@@ -1275,6 +1290,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour3Calc = Math.round(flavour3Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner4)) {
@@ -1301,6 +1317,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour4Calc = Math.round(flavour4Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner5)) {
@@ -1327,6 +1344,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour5Calc = Math.round(flavour5Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner6)) {
@@ -1353,6 +1371,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour6Calc = Math.round(flavour6Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner7)) {
@@ -1379,6 +1398,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour7Calc = Math.round(flavour7Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner8)) {
@@ -1405,6 +1425,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour8Calc = Math.round(flavour8Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner9)) {
@@ -1431,6 +1452,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour9Calc = Math.round(flavour9Calc * 100) / 100.0d;
             }
+            c.close();
         }
 
         if (!"No Selection".equals(txtFromInvSpinner10)) {
@@ -1457,6 +1479,7 @@ public class Calculation extends AppCompatActivity {
                 }
                 flavour10Calc = Math.round(flavour10Calc * 100) / 100.0d;
             }
+            c.close();
         }
     }
     //Calculate Nicotine Amount
@@ -1964,6 +1987,7 @@ public class Calculation extends AppCompatActivity {
         if (!"No Selection".equals(txtFromSpinner.toString())) {
             Cursor c = db.rawQuery("SELECT * FROM Recipe WHERE NAME =?", new String[]{txtFromSpinner});
             if (c.getCount() == 0) {
+                c.close();
             } else {
                 // RESET INVENTORY SPINNER
                 flav1Spinner = (Spinner) findViewById(R.id.Combo_FlavChoice1);
@@ -2083,6 +2107,7 @@ public class Calculation extends AppCompatActivity {
                     String Value8Cho = c.getString(30);
                     String Value9Cho = c.getString(36);
                     String Value10Cho = c.getString(37);
+                    c.close();
 
                     //set blank fields if null
                     if(TextUtils.isEmpty(Value1Cho)){Value1Cho = "";}
@@ -2181,6 +2206,7 @@ public class Calculation extends AppCompatActivity {
                         while (ca.moveToNext());
 
                     }
+                    ca.close();
                     //get full inventory with only full flavours with left over
                     Cursor cb = db.rawQuery("SELECT * FROM Inventory", null);
                     List InventoryList = new ArrayList<String>();
@@ -2200,6 +2226,7 @@ public class Calculation extends AppCompatActivity {
                         // up with the inventory spinner adapter.
                         Collections.sort(InventoryList);
                     }
+                    cb.close();
                     // compare flavours
                     if((!InventoryList.contains(Value1) && !"".equals(Value1.toString()))){
                         // A stored flavour that is missing from Inventory or at 0 ml blocks the
@@ -2372,7 +2399,7 @@ public class Calculation extends AppCompatActivity {
      * Copies the stored defaults into the form fields and syncs the seek bars with them.
      */
     private void inputDefaults() {
-        if (!"0.0".equals(SNicBase) || !"0.0".equals(SDesNic) || !"0.0".equals(SDesAmount) || !"0.0".equals(SVGNicPerc) || !"0.0".equals(SVGBasePerc)) {
+        if (SNicBase != 0 || SDesNic != 0 || SDesAmount != 0 || SVGNicPerc != 0 || SVGBasePerc != 0) {
             Cursor c = db.rawQuery("SELECT * FROM Settings", null);
             if (c.getCount() == 0) {
             } else {
@@ -2412,6 +2439,7 @@ public class Calculation extends AppCompatActivity {
                     if (!("".equals(text_VGBase.getText()))) {
                         seek_bar_Base.setProgress((Integer.parseInt(text_VGBase.getText().toString())));
                     }
+                    c.close();
 
                 } catch (Exception e) {
                     showError("Error", e.getMessage());
@@ -2520,6 +2548,7 @@ public class Calculation extends AppCompatActivity {
                 ScreenOn = c.getString(10);
 
             }
+            c.close();
         } catch
                 (Exception e)
 
@@ -2628,6 +2657,13 @@ public class Calculation extends AppCompatActivity {
         clearData();
         Intent intent = new Intent(this, Recipe.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+        dbHelper.close();
     }
 
     void onClickMenuExit(MenuItem item) {
@@ -2790,7 +2826,7 @@ public class Calculation extends AppCompatActivity {
                             "FLAV1=?, FLAV2=?, FLAV3=?, FLAV4=?, FLAV5=?, FLAV6=?, FLAV7=?, FLAV8=?, " +
                             "FLAV1PERC=?, FLAV2PERC=?, FLAV3PERC=?, FLAV4PERC=?, FLAV5PERC=?, FLAV6PERC=?, FLAV7PERC=?, FLAV8PERC=?, " +
                             "FLAV1CHO=?, FLAV2CHO=?, FLAV3CHO=?, FLAV4CHO=?, FLAV5CHO=?, FLAV6CHO=?, FLAV7CHO=?, FLAV8CHO=?, " +
-                            "FLAV9=?, FLAV10=?, FLAV9PERC=?, FLAV10PERC=?, FLAV9CHO=?, FLAV10CHO=? WHERE NAME =?",
+                            "FLAV9=?, FLAV10=?, FLAV9PERC=?, FLAV10PERC=?, FLAV9CHO=?, FLAV10CHO=? WHERE NAME =? COLLATE NOCASE",
                             new Object[]{nicBase.getText().toString(), desNic.getText().toString(), desAmount.getText().toString(), text_VG.getText().toString(),
                             text_VGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(), txtFromInvSpinner3.toString(),
                             txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(), txtFromInvSpinner6.toString(), txtFromInvSpinner7.toString(), txtFromInvSpinner8.toString(),

@@ -89,6 +89,7 @@ public class Inventory extends AppCompatActivity {
             edit.setEnabled(false);
             delete.setEnabled(false);
         }
+        cursor.close();
     }
 
     public void ShowAdd(View view)//Show all add new items textboxes and labels hide other buttons
@@ -183,6 +184,7 @@ public class Inventory extends AppCompatActivity {
                             i++;
                         } while (c.moveToNext());
                     }
+                    c.close();
                     // The stored NAME is name and brand joined by one space. The comparison is in
                     // lower case, so "Mint Acme" and "mint acme" count as the same item. Only the
                     // Inventory table is checked.
@@ -228,10 +230,10 @@ public class Inventory extends AppCompatActivity {
         // parseDouble throw NumberFormatException here.
         Double oldAmountC = Double.parseDouble(label_VRemaining.getText().toString().replace("ml", ""));
         Double oldWeightC = Double.parseDouble(label_VWeight.getText().toString().replace("g", ""));
-        // Price is shown without a suffix. oldPriceC is assigned only when a price is shown, so
-        // otherwise it keeps the value from an earlier edit.
+        // Price is shown without a suffix. oldPriceC stays 0 when no price is shown.
         String oldPrice = label_VPrice.getText().toString();
         //fields left empty mean no change for this edit
+        oldPriceC = 0;
         newAmount = 0;
         newWeight = 0;
         newPrice = 0;
@@ -383,6 +385,7 @@ public class Inventory extends AppCompatActivity {
             label_VRemaining.setText(c.getString(4) + "ml");
             label_VWeight.setText(c.getString(5) + "g");
         }
+        c.close();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,6 +407,12 @@ public class Inventory extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar.

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Creates and upgrades EJuiceData.db with the Inventory, Recipe, PermInventory, Steeping and
- * Settings tables.
+ * Creates and upgrades EJuiceData.db with the Inventory, Recipe, PermInventory, Steeping,
+ * Settings and WishList tables.
  */
 public class MyDBHelper extends SQLiteOpenHelper {
     public final static String DATABASE_NAME = "EJuiceData.db";//if database is changed please change the version to ensure it is installed properly
@@ -32,6 +32,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
         // the status, 'Steeping' or 'Complete'.
         _db.execSQL("create table if not exists Steeping(_id integer primary key autoincrement, NAME TEXT, MIXDATE TEXT, STEEPDATE TEXT, STATUS TEXT);");
         _db.execSQL("create table if not exists Settings(_id integer primary key autoincrement, VGWEIGHT TEXT, PGWEIGHT TEXT, NICWEIGHT TEXT, NICAMOUNT TEXT, BASENIC int, DESNIC int, DESAMOUNT int, NICRATIO int, BASERATIO int, SCREENON TEXT, DEFOUTPUT TEXT);");
+        _db.execSQL("create table if not exists WishList(_id integer primary key autoincrement, NAME TEXT NOT NULL, PRICE int);");
     }
     //if any exceptions are thrown the data already exists or the column has been removed from the table
     @Override

@@ -273,6 +273,7 @@ public class Recipe extends AppCompatActivity {
                 text_flav10.setText(Flavour10.toString());
 
                 text_notes.setText(c.getString(31));
+                c.close();
                 text_notes.setEnabled(true);
                 saveNotes.setEnabled(true);
 
@@ -323,6 +324,7 @@ public class Recipe extends AppCompatActivity {
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 recipeSpinner.setAdapter(dataAdapter);
             }
+            c.close();
         }
         catch (Exception e) {
             showMessage("Error","Cannot Connect To Database \n" + e.getMessage());
@@ -391,6 +393,12 @@ public class Recipe extends AppCompatActivity {
             }
         });
         onLoad();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     //Menu

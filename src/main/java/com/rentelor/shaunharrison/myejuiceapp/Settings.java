@@ -49,7 +49,7 @@ public class Settings extends AppCompatActivity{
 
     /**
      * Set to 1 when the Settings table had no rows at load time; onSave then inserts instead of
-     * updating.
+     * updating, once.
      */
     int firstTimeUse = 0;
 
@@ -130,6 +130,7 @@ public class Settings extends AppCompatActivity{
                     }
                 }
             }
+            c.close();
         }
         catch (Exception e) {
             //Do nothing
@@ -192,6 +193,7 @@ public class Settings extends AppCompatActivity{
                     VGBasePerc.getText().toString(),
                     Screenchecked.toString(),
                     radioChoice.toString()});
+            firstTimeUse = 0;
 
             Toast.makeText(getApplicationContext(),"Settings Has Been Saved", Toast.LENGTH_LONG).show();
         }
@@ -224,6 +226,12 @@ public class Settings extends AppCompatActivity{
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     //Menu

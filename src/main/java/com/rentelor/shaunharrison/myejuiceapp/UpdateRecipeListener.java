@@ -34,15 +34,15 @@ class UpdateRecipeListener implements DialogInterface.OnClickListener {
       String txtFromSpinner7;
       String txtFromSpinner8;
 
-      // Inventory spinners flav3 to flav10 fill columns FLAV1 to FLAV8, shifted by two.
-      txtFromInvSpinner1 = calculation.flav3InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner2 = calculation.flav4InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner3 = calculation.flav5InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner4 = calculation.flav6InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner5 = calculation.flav7InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner6 = calculation.flav8InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner7 = calculation.flav9InvSpinner.getSelectedItem().toString();
-      txtFromInvSpinner8 = calculation.flav10InvSpinner.getSelectedItem().toString();
+      // Inventory spinners flav1 to flav8 fill columns FLAV1 to FLAV8.
+      txtFromInvSpinner1 = calculation.flav1InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner2 = calculation.flav2InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner3 = calculation.flav3InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner4 = calculation.flav4InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner5 = calculation.flav5InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner6 = calculation.flav6InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner7 = calculation.flav7InvSpinner.getSelectedItem().toString();
+      txtFromInvSpinner8 = calculation.flav8InvSpinner.getSelectedItem().toString();
 
       // Choice spinners 1 to 8 fill FLAV1CHO to FLAV8CHO and are stored as selected, placeholder
       // text included.
@@ -92,14 +92,14 @@ class UpdateRecipeListener implements DialogInterface.OnClickListener {
                    + ", FLAV8CHO=? WHERE NAME =?",
                    new Object[] {
                    Calculation.nicBase.getText().toString(), Calculation.desNic.getText().toString(),
-                   Calculation.nicBase.getText().toString(), calculation.text_VGBase.getText().toString(),
-                   Calculation.text_PGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(),
+                   calculation.desAmount.getText().toString(), calculation.text_VG.getText().toString(),
+                   calculation.text_VGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(),
                    txtFromInvSpinner3.toString(), txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(),
                    txtFromInvSpinner6.toString(), txtFromInvSpinner7.toString(), txtFromInvSpinner8.toString(),
-                   calculation.desNic.getText().toString(), calculation.desAmount.getText().toString(),
                    calculation.flav1Perc.getText().toString(), calculation.flav2Perc.getText().toString(),
                    calculation.flav3Perc.getText().toString(), calculation.flav4Perc.getText().toString(),
                    calculation.flav5Perc.getText().toString(), calculation.flav6Perc.getText().toString(),
+                   calculation.flav7Perc.getText().toString(), calculation.flav8Perc.getText().toString(),
                    txtFromSpinner1.toString(),
                    txtFromSpinner2.toString(), txtFromSpinner3.toString(), txtFromSpinner4.toString(),
                    txtFromSpinner5.toString(), txtFromSpinner6.toString(), txtFromSpinner7.toString(),

@@ -124,6 +124,10 @@ public class CalculationTest extends AppTestBase {
         assertEquals("Recipe Has Been Updated", ShadowToast.getTextOfLatestToast());
         assertEquals("20", value("SELECT DESAMOUNT FROM Recipe WHERE NAME=?", "Cool Mint"));
         assertEquals("1", value("SELECT COUNT(*) FROM Recipe"));
+
+        type(calc, R.id.Text_Perc1, "8");
+        new UpdateRecipeListener(calc).onClick(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("20/50/70/Mint Acme/8", value("SELECT DESAMOUNT||'/'||NICRATIO||'/'||BASERATIO||'/'||FLAV1||'/'||FLAV1PERC FROM Recipe"));
     }
 
     @Test
@@ -200,6 +204,13 @@ public class CalculationTest extends AppTestBase {
         assertEquals(4.13 * 1.038, amount(message, "PG Amount", "G"), 1e-9);
         assertEquals(19.12 * 1.26, amount(message, "VG Amount", "G"), 1e-9);
         assertEquals(3.0 * 1.05, amount(message, "Mint Acme", "G"), 1e-9);
+
+        // A one-digit base is read the same way: 6 mg is 0.6% nicotine.
+        press(DialogInterface.BUTTON_NEGATIVE);
+        type(calc, R.id.Text_NicBase, "6");
+        type(calc, R.id.text_DesNic, "2");
+        click(calc, R.id.butt_calc);
+        assertEquals(10 * 1.154394, amount(dialogMessage(), "Nicotine Amount", "G"), 1e-9);
     }
 
     @Test
@@ -209,6 +220,14 @@ public class CalculationTest extends AppTestBase {
         assertEquals("You Have Not Entered Any Default Settings", dialogMessage());
         assertFalse(checked(calc, R.id.radio_weight));
         assertTrue(checked(calc, R.id.radio_volume));
+        assertEquals(0, calc.mixValue);
+
+        // Weight as the saved default output is not taken while the weights are blank.
+        db().execSQL("INSERT INTO Settings (VGWEIGHT, PGWEIGHT, NICWEIGHT, NICAMOUNT, BASENIC, DESNIC, DESAMOUNT, NICRATIO, BASERATIO, SCREENON, DEFOUTPUT)"
+                + " VALUES ('', '', '', '', '', '', '', '', '', '', 'False')");
+        calc = start();
+        assertTrue(checked(calc, R.id.radio_volume));
+        assertFalse(checked(calc, R.id.radio_weight));
         assertEquals(0, calc.mixValue);
     }
 }

@@ -28,6 +28,7 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void calculatorMenuOpensEachScreen() {
         Calculation calc = Robolectric.buildActivity(Calculation.class).setup().get();
+        assertEquals("0", value("SELECT COUNT(*) FROM WishList"));
         Inventory inventory = open(calc, R.id.action_showInventory, Inventory.class);
         assertEquals("No Inventory To Show", selected(inventory, R.id.Combo_Inventory));
         Recipe recipe = open(calc, R.id.action_showRecipe, Recipe.class);

@@ -29,6 +29,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Settings Has Been Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("True", value("SELECT SCREENON FROM Settings"));
         assertEquals("False", value("SELECT DEFOUTPUT FROM Settings"));
+        click(screen, R.id.Butt_Save);
+        assertEquals("Settings Has Been Updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", value("SELECT COUNT(*) FROM Settings"));
 
         Settings later = start();
         assertEquals("1.26", text(later, R.id.Text_VGWeight));
