@@ -1987,7 +1987,6 @@ public class Calculation extends AppCompatActivity {
         if (!"No Selection".equals(txtFromSpinner.toString())) {
             Cursor c = db.rawQuery("SELECT * FROM Recipe WHERE NAME =?", new String[]{txtFromSpinner});
             if (c.getCount() == 0) {
-                c.close();
             } else {
                 // RESET INVENTORY SPINNER
                 flav1Spinner = (Spinner) findViewById(R.id.Combo_FlavChoice1);
@@ -2107,7 +2106,6 @@ public class Calculation extends AppCompatActivity {
                     String Value8Cho = c.getString(30);
                     String Value9Cho = c.getString(36);
                     String Value10Cho = c.getString(37);
-                    c.close();
 
                     //set blank fields if null
                     if(TextUtils.isEmpty(Value1Cho)){Value1Cho = "";}
@@ -2391,6 +2389,7 @@ public class Calculation extends AppCompatActivity {
                     showError("Error", e.getMessage());
                 }
             }
+            c.close();
         }
 
     }
@@ -2439,7 +2438,6 @@ public class Calculation extends AppCompatActivity {
                     if (!("".equals(text_VGBase.getText()))) {
                         seek_bar_Base.setProgress((Integer.parseInt(text_VGBase.getText().toString())));
                     }
-                    c.close();
 
                 } catch (Exception e) {
                     showError("Error", e.getMessage());
@@ -2447,6 +2445,7 @@ public class Calculation extends AppCompatActivity {
 
 
             }
+            c.close();
 
         }
     }
