@@ -411,13 +411,13 @@ public class Calculation extends AppCompatActivity {
                 db.execSQL("INSERT INTO Recipe (NAME, BASENIC, DESNIC, DESAMOUNT, NICRATIO, BASERATIO, FLAV1, FLAV2, FLAV3, FLAV4, FLAV5, FLAV6, FLAV7, FLAV8, FLAV1PERC, FLAV2PERC, FLAV3PERC, FLAV4PERC, FLAV5PERC, FLAV6PERC, FLAV7PERC, FLAV8PERC, FLAV1CHO, FLAV2CHO, FLAV3CHO, FLAV4CHO, FLAV5CHO, FLAV6CHO, FLAV7CHO, FLAV8CHO, FLAV9, FLAV10, FLAV9PERC, FLAV10PERC, FLAV9CHO, FLAV10CHO)" +
                         " VALUES(?,?,?,?,?,?," + "?,?,?,?,?,?,?,?," + "?,?,?,?,?,?,?,?," + "?,?,?,?,?,?,?,?," + "?,?,?,?,?,?);",
                         new Object[]{recipeName.getText().toString(), nicBase.getText().toString(), desNic.getText().toString(), desAmount.getText().toString(),
-                        text_VG.getText().toString(), text_VGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(), txtFromInvSpinner3.toString(),
-                        txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(), txtFromInvSpinner6.toString(), txtFromInvSpinner7.toString(), txtFromInvSpinner8.toString(),
+                        text_VG.getText().toString(), text_VGBase.getText().toString(), txtFromInvSpinner1, txtFromInvSpinner2, txtFromInvSpinner3,
+                        txtFromInvSpinner4, txtFromInvSpinner5, txtFromInvSpinner6, txtFromInvSpinner7, txtFromInvSpinner8,
                         flav1Perc.getText().toString(), flav2Perc.getText().toString(), flav3Perc.getText().toString(), flav4Perc.getText().toString(), flav5Perc.getText().toString(),
-                        flav6Perc.getText().toString(), flav7Perc.getText().toString(), flav8Perc.getText().toString(), txtFromSpinner1.toString(), txtFromSpinner2.toString(),
-                        txtFromSpinner3.toString(), txtFromSpinner4.toString(), txtFromSpinner5.toString(), txtFromSpinner6.toString(), txtFromSpinner7.toString(),
-                        txtFromSpinner8.toString(), txtFromInvSpinner9.toString(), txtFromInvSpinner10.toString(), flav9Perc.getText().toString(), flav10Perc.getText().toString(),
-                        txtFromSpinner9.toString(), txtFromSpinner10.toString()});
+                        flav6Perc.getText().toString(), flav7Perc.getText().toString(), flav8Perc.getText().toString(), txtFromSpinner1, txtFromSpinner2,
+                        txtFromSpinner3, txtFromSpinner4, txtFromSpinner5, txtFromSpinner6, txtFromSpinner7,
+                        txtFromSpinner8, txtFromInvSpinner9, txtFromInvSpinner10, flav9Perc.getText().toString(), flav10Perc.getText().toString(),
+                        txtFromSpinner9, txtFromSpinner10});
 
                 // After a save the button stays off until the next successful calculation, so the
                 // same form cannot be inserted twice.
@@ -583,61 +583,61 @@ public class Calculation extends AppCompatActivity {
                 // so several dialogs can stack.
                 if (!"No Selection".equals(txtFromInvSpinner1)) {
                     if (flav1Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner1.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner1 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner2)) {
                     if (flav2Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner2.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner2 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner3)) {
                     if (flav3Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner3.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner3 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner4)) {
                     if (flav4Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner4.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner4 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner5)) {
                     if (flav5Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner5.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner5 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner6)) {
                     if (flav6Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner6.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner6 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner7)) {
                     if (flav7Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner7.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner7 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner8)) {
                     if (flav8Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner8.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner8 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner9)) {
                     if (flav9Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner9.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner9 + " To Continue");
                         error = 1;
                     }
                 }
                 if (!"No Selection".equals(txtFromInvSpinner10)) {
                     if (flav10Perc.getText().toString().trim().length() == 0) {
-                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner10.toString() + " To Continue");
+                        showError("Error", "Please Enter Percentage For Flavour " + txtFromInvSpinner10 + " To Continue");
                         error = 1;
                     }
                 }
@@ -679,34 +679,34 @@ public class Calculation extends AppCompatActivity {
                                     // Flavours at 0 ml, unselected slots included, are left out of
                                     // the summary.
                                     if (flavour1Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner1.toString() + "\n" + flavour1Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner1 + "\n" + flavour1Result + "Ml \n\n");
                                     }
                                     if (flavour2Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner2.toString() + "\n" + flavour2Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner2 + "\n" + flavour2Result + "Ml \n\n");
                                     }
                                     if (flavour3Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner3.toString() + "\n" + flavour3Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner3 + "\n" + flavour3Result + "Ml \n\n");
                                     }
                                     if (flavour4Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner4.toString() + "\n" + flavour4Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner4 + "\n" + flavour4Result + "Ml \n\n");
                                     }
                                     if (flavour5Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner5.toString() + "\n" + flavour5Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner5 + "\n" + flavour5Result + "Ml \n\n");
                                     }
                                     if (flavour6Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner6.toString() + "\n" + flavour6Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner6 + "\n" + flavour6Result + "Ml \n\n");
                                     }
                                     if (flavour7Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner7.toString() + "\n" + flavour7Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner7 + "\n" + flavour7Result + "Ml \n\n");
                                     }
                                     if (flavour8Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner8.toString() + "\n" + flavour8Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner8 + "\n" + flavour8Result + "Ml \n\n");
                                     }
                                     if (flavour9Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner9.toString() + "\n" + flavour9Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner9 + "\n" + flavour9Result + "Ml \n\n");
                                     }
                                     if (flavour10Result != 0) {
-                                        messageResult = messageResult + (txtFromInvSpinner10.toString() + "\n" + flavour10Result + "Ml \n\n");
+                                        messageResult = messageResult + (txtFromInvSpinner10 + "\n" + flavour10Result + "Ml \n\n");
                                     }
                                     //set message for weight mix
                                 } else {
@@ -759,7 +759,7 @@ public class Calculation extends AppCompatActivity {
                                                 // using the Inventory weight in column 5. When no
                                                 // row matches the name, flavourNResult is left
                                                 // unscaled.
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner1.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner1});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -778,12 +778,12 @@ public class Calculation extends AppCompatActivity {
                                                 showError("Error", e.getMessage());
                                             }
 
-                                            messageResult = messageResult + (txtFromInvSpinner1.toString() + "\n" + flavour1Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner1 + "\n" + flavour1Result + "G \n\n");
                                         }
                                         if (flavour2Result != 0) {
                                             //==== flav2 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner2.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner2});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -795,12 +795,12 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner2.toString() + "\n" + flavour2Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner2 + "\n" + flavour2Result + "G \n\n");
                                         }
                                         if (flavour3Result != 0) {
                                             //==== flav3 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner3.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner3});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -812,12 +812,12 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner3.toString() + "\n" + flavour3Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner3 + "\n" + flavour3Result + "G \n\n");
                                         }
                                         if (flavour4Result != 0) {
                                             //==== flav4 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner4.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner4});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -829,12 +829,12 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner4.toString() + "\n" + flavour4Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner4 + "\n" + flavour4Result + "G \n\n");
                                         }
                                         if (flavour5Result != 0) {
                                             //==== flav5 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner5.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner5});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -846,12 +846,12 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner5.toString() + "\n" + flavour5Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner5 + "\n" + flavour5Result + "G \n\n");
                                         }
                                         if (flavour6Result != 0) {
                                             //==== flav6 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner6.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner6});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -863,12 +863,12 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner6.toString() + "\n" + flavour6Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner6 + "\n" + flavour6Result + "G \n\n");
                                         }
                                         if (flavour7Result != 0) {
                                             //==== flav7 =====//
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner7.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner7});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -880,13 +880,13 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner7.toString() + "\n" + flavour7Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner7 + "\n" + flavour7Result + "G \n\n");
                                         }
                                         if (flavour8Result != 0) {
                                             //==== flav8 =====//
 
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner8.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner8});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -898,13 +898,13 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner8.toString() + "\n" + flavour8Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner8 + "\n" + flavour8Result + "G \n\n");
                                         }
                                         if (flavour9Result != 0) {
                                             //==== flav9 =====//
 
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner9.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner9});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -916,13 +916,13 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner9.toString() + "\n" + flavour9Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner9 + "\n" + flavour9Result + "G \n\n");
                                         }
                                         if (flavour10Result != 0) {
                                             //==== flav10 =====//
 
                                             try {
-                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner10.toString()});
+                                                Cursor c = db.rawQuery("SELECT * FROM Inventory WHERE NAME=?", new String[]{txtFromInvSpinner10});
                                                 if (c.getCount() == 0) {
 
                                                 } else {
@@ -934,7 +934,7 @@ public class Calculation extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 showError("Error", e.getMessage());
                                             }
-                                            messageResult = messageResult + (txtFromInvSpinner10.toString() + "\n" + flavour10Result + "G \n\n");
+                                            messageResult = messageResult + (txtFromInvSpinner10 + "\n" + flavour10Result + "G \n\n");
                                         }
                                     }
                                 }
@@ -1220,7 +1220,7 @@ public class Calculation extends AppCompatActivity {
                     flavour1Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 // Remaining stock after the mix, e.g. 10.0 ml left minus 2.25 ml needed gives 7.75
                 // ml. This is the value updateInventory later writes as AMOUNTLEFT.
                 flavour1Calc = FlavourResult - flavour1Result;
@@ -1254,7 +1254,7 @@ public class Calculation extends AppCompatActivity {
                     flavour2Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour2Calc = FlavourResult - flavour2Result;
 
                 if (flavour2Calc < 0) {
@@ -1281,7 +1281,7 @@ public class Calculation extends AppCompatActivity {
                     flavour3Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour3Calc = FlavourResult - flavour3Result;
 
                 if (flavour3Calc < 0) {
@@ -1308,7 +1308,7 @@ public class Calculation extends AppCompatActivity {
                     flavour4Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour4Calc = FlavourResult - flavour4Result;
 
                 if (flavour4Calc < 0) {
@@ -1335,7 +1335,7 @@ public class Calculation extends AppCompatActivity {
                     flavour5Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour5Calc = FlavourResult - flavour5Result;
 
                 if (flavour5Calc < 0) {
@@ -1362,7 +1362,7 @@ public class Calculation extends AppCompatActivity {
                     flavour6Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour6Calc = FlavourResult - flavour6Result;
 
                 if (flavour6Calc < 0) {
@@ -1389,7 +1389,7 @@ public class Calculation extends AppCompatActivity {
                     flavour7Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour7Calc = FlavourResult - flavour7Result;
 
                 if (flavour7Calc < 0) {
@@ -1416,7 +1416,7 @@ public class Calculation extends AppCompatActivity {
                     flavour8Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour8Calc = FlavourResult - flavour8Result;
 
                 if (flavour8Calc < 0) {
@@ -1443,7 +1443,7 @@ public class Calculation extends AppCompatActivity {
                     flavour9Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour9Calc = FlavourResult - flavour9Result;
 
                 if (flavour9Calc < 0) {
@@ -1470,7 +1470,7 @@ public class Calculation extends AppCompatActivity {
                     flavour10Cost = Double.parseDouble(c.getString(3));
                 }
 
-                double FlavourResult = Double.parseDouble(flavourResult.toString());
+                double FlavourResult = Double.parseDouble(flavourResult);
                 flavour10Calc = FlavourResult - flavour10Result;
 
                 if (flavour10Calc < 0) {
@@ -1636,52 +1636,52 @@ public class Calculation extends AppCompatActivity {
             // AMOUNTLEFT is stored as the decimal text of the remaining amount, e.g. "7.75",
             // matching how populateInv and calculateFlavRequired parse column 4 with
             // Double.parseDouble.
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner1.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner1});
         }
 
         if (flavour2Result != 0) {
             double flavourNewResult = flavour2Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner2.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner2});
         }
 
         if (flavour3Result != 0) {
             double flavourNewResult = flavour3Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner3.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner3});
         }
 
         if (flavour4Result != 0) {
             double flavourNewResult = flavour4Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner4.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner4});
         }
 
         if (flavour5Result != 0) {
             double flavourNewResult = flavour5Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner5.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner5});
         }
 
         if (flavour6Result != 0) {
             double flavourNewResult = flavour6Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner6.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner6});
         }
 
         if (flavour7Result != 0) {
             double flavourNewResult = flavour7Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner7.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner7});
         }
 
         if (flavour8Result != 0) {
             double flavourNewResult = flavour8Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner8.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner8});
         }
 
         if (flavour9Result != 0) {
             double flavourNewResult = flavour9Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner9.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner9});
         }
 
         if (flavour10Result != 0) {
             double flavourNewResult = flavour10Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner10.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner10});
         }
     }
     //Get Screen Values
@@ -1984,7 +1984,7 @@ public class Calculation extends AppCompatActivity {
         String txtFromSpinner = recipeSpinner.getSelectedItem().toString();
         // "No Selection" and the "No Recipes To Show" placeholder load nothing: the first is
         // skipped here, and the second matches no Recipe row.
-        if (!"No Selection".equals(txtFromSpinner.toString())) {
+        if (!"No Selection".equals(txtFromSpinner)) {
             Cursor c = db.rawQuery("SELECT * FROM Recipe WHERE NAME =?", new String[]{txtFromSpinner});
             if (c.getCount() == 0) {
             } else {
@@ -2126,70 +2126,70 @@ public class Calculation extends AppCompatActivity {
                     } else {
                         Value1Cho = "1";
                     }
-                    flav1Spinner.setSelection(Integer.parseInt(Value1Cho.toString()));
+                    flav1Spinner.setSelection(Integer.parseInt(Value1Cho));
 
                     if ("PG".equals(Value2Cho)) {
                         Value2Cho = "0";
                     } else {
                         Value2Cho = "1";
                     }
-                    flav2Spinner.setSelection(Integer.parseInt(Value2Cho.toString()));
+                    flav2Spinner.setSelection(Integer.parseInt(Value2Cho));
 
                     if ("PG".equals(Value3Cho)) {
                         Value3Cho = "0";
                     } else {
                         Value3Cho = "1";
                     }
-                    flav3Spinner.setSelection(Integer.parseInt(Value3Cho.toString()));
+                    flav3Spinner.setSelection(Integer.parseInt(Value3Cho));
 
                     if ("PG".equals(Value4Cho)) {
                         Value4Cho = "0";
                     } else {
                         Value4Cho = "1";
                     }
-                    flav4Spinner.setSelection(Integer.parseInt(Value4Cho.toString()));
+                    flav4Spinner.setSelection(Integer.parseInt(Value4Cho));
 
                     if ("PG".equals(Value5Cho)) {
                         Value5Cho = "0";
                     } else {
                         Value5Cho = "1";
                     }
-                    flav5Spinner.setSelection(Integer.parseInt(Value5Cho.toString()));
+                    flav5Spinner.setSelection(Integer.parseInt(Value5Cho));
 
                     if ("PG".equals(Value6Cho)) {
                         Value6Cho = "0";
                     } else {
                         Value6Cho = "1";
                     }
-                    flav6Spinner.setSelection(Integer.parseInt(Value6Cho.toString()));
+                    flav6Spinner.setSelection(Integer.parseInt(Value6Cho));
 
                     if ("PG".equals(Value7Cho)) {
                         Value7Cho = "0";
                     } else {
                         Value7Cho = "1";
                     }
-                    flav7Spinner.setSelection(Integer.parseInt(Value7Cho.toString()));
+                    flav7Spinner.setSelection(Integer.parseInt(Value7Cho));
 
                     if ("PG".equals(Value8Cho)) {
                         Value8Cho = "0";
                     } else {
                         Value8Cho = "1";
                     }
-                    flav8Spinner.setSelection(Integer.parseInt(Value8Cho.toString()));
+                    flav8Spinner.setSelection(Integer.parseInt(Value8Cho));
 
                     if ("PG".equals(Value9Cho)) {
                         Value9Cho = "0";
                     } else {
                         Value9Cho = "1";
                     }
-                    flav9Spinner.setSelection(Integer.parseInt(Value9Cho.toString()));
+                    flav9Spinner.setSelection(Integer.parseInt(Value9Cho));
 
                     if ("PG".equals(Value10Cho)) {
                         Value10Cho = "0";
                     } else {
                         Value10Cho = "1";
                     }
-                    flav10Spinner.setSelection(Integer.parseInt(Value10Cho.toString()));
+                    flav10Spinner.setSelection(Integer.parseInt(Value10Cho));
 
                     //get perm inventory flavours
                     Cursor ca = db.rawQuery("SELECT NAME FROM PermInventory", null);
@@ -2226,12 +2226,12 @@ public class Calculation extends AppCompatActivity {
                     }
                     cb.close();
                     // compare flavours
-                    if((!InventoryList.contains(Value1) && !"".equals(Value1.toString()))){
+                    if((!InventoryList.contains(Value1) && !"".equals(Value1))){
                         // A stored flavour that is missing from Inventory or at 0 ml blocks the
                         // recipe. That slot's adapter is swapped for the full PermInventory name
                         // list, the form is locked, and error is set so that no slot selections
                         // are restored below.
-                        showMessage("Error", Value1.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                        showMessage("Error", Value1 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2242,8 +2242,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value2) && !"".equals(Value2.toString()))){
-                        showMessage("Error", Value2.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value2) && !"".equals(Value2))){
+                        showMessage("Error", Value2 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2252,8 +2252,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value3) && !"".equals(Value3.toString()))){
-                        showMessage("Error", Value3.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value3) && !"".equals(Value3))){
+                        showMessage("Error", Value3 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2262,8 +2262,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value4) && !"".equals(Value4.toString()))){
-                        showMessage("Error", Value4.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value4) && !"".equals(Value4))){
+                        showMessage("Error", Value4 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2272,8 +2272,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if(( !InventoryList.contains(Value5) && !"".equals(Value5.toString()))){
-                        showMessage("Error", Value5.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if(( !InventoryList.contains(Value5) && !"".equals(Value5))){
+                        showMessage("Error", Value5 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2282,8 +2282,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value6) && !"".equals(Value6.toString()))){
-                        showMessage("Error", Value6.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value6) && !"".equals(Value6))){
+                        showMessage("Error", Value6 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2292,8 +2292,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value7) && !"".equals(Value7.toString()))){
-                        showMessage("Error", Value7.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value7) && !"".equals(Value7))){
+                        showMessage("Error", Value7 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2302,8 +2302,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value8) && !"".equals(Value8.toString()))){
-                        showMessage("Error", Value8.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value8) && !"".equals(Value8))){
+                        showMessage("Error", Value8 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2312,8 +2312,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value9) && !"".equals(Value9.toString()))){
-                        showMessage("Error", Value9.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value9) && !"".equals(Value9))){
+                        showMessage("Error", Value9 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2322,8 +2322,8 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value10) && !"".equals(Value10.toString()))){
-                        showMessage("Error", Value10.toString() + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
+                    if((!InventoryList.contains(Value10) && !"".equals(Value10))){
+                        showMessage("Error", Value10 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, PermInventoryList);
@@ -2827,13 +2827,13 @@ public class Calculation extends AppCompatActivity {
                             "FLAV1CHO=?, FLAV2CHO=?, FLAV3CHO=?, FLAV4CHO=?, FLAV5CHO=?, FLAV6CHO=?, FLAV7CHO=?, FLAV8CHO=?, " +
                             "FLAV9=?, FLAV10=?, FLAV9PERC=?, FLAV10PERC=?, FLAV9CHO=?, FLAV10CHO=? WHERE NAME =? COLLATE NOCASE",
                             new Object[]{nicBase.getText().toString(), desNic.getText().toString(), desAmount.getText().toString(), text_VG.getText().toString(),
-                            text_VGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(), txtFromInvSpinner3.toString(),
-                            txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(), txtFromInvSpinner6.toString(), txtFromInvSpinner7.toString(), txtFromInvSpinner8.toString(),
+                            text_VGBase.getText().toString(), txtFromInvSpinner1, txtFromInvSpinner2, txtFromInvSpinner3,
+                            txtFromInvSpinner4, txtFromInvSpinner5, txtFromInvSpinner6, txtFromInvSpinner7, txtFromInvSpinner8,
                             flav1Perc.getText().toString(), flav2Perc.getText().toString(), flav3Perc.getText().toString(), flav4Perc.getText().toString(), flav5Perc.getText().toString(),
-                            flav6Perc.getText().toString(), flav7Perc.getText().toString(), flav8Perc.getText().toString(), txtFromSpinner1.toString(), txtFromSpinner2.toString(),
-                            txtFromSpinner3.toString(), txtFromSpinner4.toString(), txtFromSpinner5.toString(), txtFromSpinner6.toString(), txtFromSpinner7.toString(),
-                            txtFromSpinner8.toString(), txtFromInvSpinner9.toString(), txtFromInvSpinner10.toString(), flav9Perc.getText().toString(),
-                            flav10Perc.getText().toString(), txtFromSpinner9.toString(), txtFromSpinner10.toString(),
+                            flav6Perc.getText().toString(), flav7Perc.getText().toString(), flav8Perc.getText().toString(), txtFromSpinner1, txtFromSpinner2,
+                            txtFromSpinner3, txtFromSpinner4, txtFromSpinner5, txtFromSpinner6, txtFromSpinner7,
+                            txtFromSpinner8, txtFromInvSpinner9, txtFromInvSpinner10, flav9Perc.getText().toString(),
+                            flav10Perc.getText().toString(), txtFromSpinner9, txtFromSpinner10,
                             recipeName.getText().toString()});
 
                     // Same as after an insert: saving again needs a fresh calculation.
@@ -2890,8 +2890,6 @@ public class Calculation extends AppCompatActivity {
          * Any edit in a watched field clears the shared error flag.
          */
         public void afterTextChanged(Editable editable) {
-
-            editable.toString();
 
             // Every case does the same thing; ids not listed here leave error unchanged.
             switch (view.getId()) {

@@ -155,7 +155,7 @@ public class Inventory extends AppCompatActivity {
     {
         combo_Inv = (Spinner) findViewById(R.id.Combo_Inventory);
         String txtFromSpinner = combo_Inv.getSelectedItem().toString();
-        showDelete("Warning", "Are You Sure You Want To Delete '" + txtFromSpinner.toString() + "' From Your Inventory?");
+        showDelete("Warning", "Are You Sure You Want To Delete '" + txtFromSpinner + "' From Your Inventory?");
     }
 
     public void SaveAdd(View view)//check if fields are full and all data is correct then add to Inventory
@@ -255,24 +255,24 @@ public class Inventory extends AppCompatActivity {
             Double combinedAmount = oldAmountC + newAmount;
             // Rows are matched on the exact NAME shown in the spinner. Every row with that name is
             // updated.
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{dec.format(combinedAmount), txtFromSpinner.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{dec.format(combinedAmount), txtFromSpinner});
         }
         // Weight replaces the old value. An unchanged value only shows an error, and the other
         // fields are still saved.
         if(newWeight != 0)//if there's a new value for weight, check if there's actually a change in the value
         {
             if (oldWeightC != newWeight)//if there is a change in value then update it in the database
-                db.execSQL("UPDATE Inventory SET WEIGHT=? WHERE NAME =?", new Object[]{dec.format(newWeight), txtFromSpinner.toString()});
+                db.execSQL("UPDATE Inventory SET WEIGHT=? WHERE NAME =?", new Object[]{dec.format(newWeight), txtFromSpinner});
             else//if there's not a change in value then give the user an error
                 showError("Error", "The Values Are The Same");
         }
         // The original amount replaces AMOUNT, with no same-value check.
         if(newOrigAmount != 0)
-            db.execSQL("UPDATE Inventory SET AMOUNT=? WHERE NAME=?", new Object[]{dec.format(newOrigAmount), txtFromSpinner.toString()});
+            db.execSQL("UPDATE Inventory SET AMOUNT=? WHERE NAME=?", new Object[]{dec.format(newOrigAmount), txtFromSpinner});
         if(newPrice != 0)
         {
             if (oldPriceC != newPrice)//if there is a change in value then update it in the database
-                db.execSQL("UPDATE Inventory SET PRICE=? WHERE NAME =?", new Object[]{dec.format(newPrice), txtFromSpinner.toString()});
+                db.execSQL("UPDATE Inventory SET PRICE=? WHERE NAME =?", new Object[]{dec.format(newPrice), txtFromSpinner});
             else//if there's not a change in value then give the user an error
                 showError("Error", "The Values Are The Same");
         }
@@ -529,7 +529,7 @@ public class Inventory extends AppCompatActivity {
                 // removed; the PermInventory entry stays.
                 combo_Inv = (Spinner) findViewById(R.id.Combo_Inventory);
                 String txtFromSpinner = combo_Inv.getSelectedItem().toString();
-                db.execSQL("DELETE FROM Inventory WHERE NAME=?", new Object[]{txtFromSpinner.toString()});
+                db.execSQL("DELETE FROM Inventory WHERE NAME=?", new Object[]{txtFromSpinner});
                 allInventory();
             }
         });

@@ -113,7 +113,7 @@ public class Recipe extends AppCompatActivity {
 
         // Notes are matched by name, so every recipe row with this name gets the same notes.
         db.execSQL("UPDATE Recipe SET NOTES=? WHERE NAME =?",
-                new Object[]{text_notes.getText().toString(), txtFromSpinner.toString()});
+                new Object[]{text_notes.getText().toString(), txtFromSpinner});
         // getCurrentFocus returns null when no view has focus; the resulting exception is
         // swallowed so the toast still shows.
         try {
@@ -132,7 +132,7 @@ public class Recipe extends AppCompatActivity {
 
         // These two strings must match the placeholders added in populateRecipe exactly; a recipe
         // saved under either name would be shown as empty.
-        if ("No Recipes To Show".equals(txtFromSpinner.toString()) || "No Selection".equals(txtFromSpinner.toString())) {
+        if ("No Recipes To Show".equals(txtFromSpinner) || "No Selection".equals(txtFromSpinner)) {
             delete.setVisibility(View.INVISIBLE);
 
             text_nicBase.setText("");
@@ -185,7 +185,7 @@ public class Recipe extends AppCompatActivity {
                         flav1Per = Double.parseDouble(c.getString(15));
                     }
                 }
-                text_flav1.setText(Flavour1.toString());
+                text_flav1.setText(Flavour1);
                 String Flavour2 = c.getString(8) + " " + c.getString(16) + "%";
 
                 flav2 = c.getString(8);
@@ -194,7 +194,7 @@ public class Recipe extends AppCompatActivity {
                         flav2Per = Double.parseDouble(c.getString(16));
                     }
                 }
-                text_flav2.setText(Flavour2.toString());
+                text_flav2.setText(Flavour2);
                 String Flavour3 = c.getString(9) + " " + c.getString(17) + "%";
 
                 flav3 = c.getString(9);
@@ -203,7 +203,7 @@ public class Recipe extends AppCompatActivity {
                         flav3Per = Double.parseDouble(c.getString(17));
                     }
                 }
-                text_flav3.setText(Flavour3.toString());
+                text_flav3.setText(Flavour3);
                 String Flavour4 = c.getString(10) + " " + c.getString(18) + "%";
 
                 flav4 = c.getString(10);
@@ -212,7 +212,7 @@ public class Recipe extends AppCompatActivity {
                         flav4Per = Double.parseDouble(c.getString(18));
                     }
                 }
-                text_flav4.setText(Flavour4.toString());
+                text_flav4.setText(Flavour4);
                 String Flavour5 = c.getString(11) + " " + c.getString(19) + "%";
 
                 flav5 = c.getString(11);
@@ -221,7 +221,7 @@ public class Recipe extends AppCompatActivity {
                         flav5Per = Double.parseDouble(c.getString(19));
                     }
                 }
-                text_flav5.setText(Flavour5.toString());
+                text_flav5.setText(Flavour5);
                 String Flavour6 = c.getString(12) + " " + c.getString(20) + "%";
 
                 flav6 = c.getString(12);
@@ -230,7 +230,7 @@ public class Recipe extends AppCompatActivity {
                         flav6Per = Double.parseDouble(c.getString(20));
                     }
                 }
-                text_flav6.setText(Flavour6.toString());
+                text_flav6.setText(Flavour6);
                 String Flavour7 = c.getString(13) + " " + c.getString(21) + "%";
 
                 flav7 = c.getString(13);
@@ -239,7 +239,7 @@ public class Recipe extends AppCompatActivity {
                         flav7Per = Double.parseDouble(c.getString(21));
                     }
                 }
-                text_flav7.setText(Flavour7.toString());
+                text_flav7.setText(Flavour7);
                 String Flavour8 = c.getString(14) + " " + c.getString(22) + "%";
 
                 flav8 = c.getString(14);
@@ -248,7 +248,7 @@ public class Recipe extends AppCompatActivity {
                         flav8Per = Double.parseDouble(c.getString(22));
                     }
                 }
-                text_flav8.setText(Flavour8.toString());
+                text_flav8.setText(Flavour8);
 
                 // Flavours 9 and 10 do not follow on from 1–8; their names and percentages sit
                 // after the notes column.
@@ -260,7 +260,7 @@ public class Recipe extends AppCompatActivity {
                         flav9Per = Double.parseDouble(c.getString(34));
                     }
                 }
-                text_flav9.setText(Flavour9.toString());
+                text_flav9.setText(Flavour9);
 
                 String Flavour10 = c.getString(33) + " " + c.getString(35) + "%";
 
@@ -270,7 +270,7 @@ public class Recipe extends AppCompatActivity {
                         flav10Per = Double.parseDouble(c.getString(35));
                     }
                 }
-                text_flav10.setText(Flavour10.toString());
+                text_flav10.setText(Flavour10);
 
                 text_notes.setText(c.getString(31));
                 c.close();
@@ -339,7 +339,7 @@ public class Recipe extends AppCompatActivity {
         recipeSpinner = (Spinner) findViewById(R.id.Combo_Recipe);
 
         String txtFromSpinner = recipeSpinner.getSelectedItem().toString();
-        showDelete("Warning","Are You Sure You Want To Delete '" + txtFromSpinner.toString() + "'" + " From Your Recipe List?");
+        showDelete("Warning","Are You Sure You Want To Delete '" + txtFromSpinner + "'" + " From Your Recipe List?");
     }
 
     /**
@@ -463,7 +463,7 @@ public class Recipe extends AppCompatActivity {
 
                 String txtFromSpinner = recipeSpinner.getSelectedItem().toString();
 
-                db.execSQL("DELETE FROM Recipe WHERE NAME=?", new Object[]{txtFromSpinner.toString()});
+                db.execSQL("DELETE FROM Recipe WHERE NAME=?", new Object[]{txtFromSpinner});
                 // The new adapter puts the selection back on the placeholder, so the fields are
                 // blanked to match.
                 populateRecipe();

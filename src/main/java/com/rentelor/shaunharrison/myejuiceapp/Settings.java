@@ -171,8 +171,8 @@ public class Settings extends AppCompatActivity{
                     DesAmount.getText().toString(),
                     VGNicPerc.getText().toString(),
                     VGBasePerc.getText().toString(),
-                    Screenchecked.toString(),
-                    radioChoice.toString()});
+                    Screenchecked,
+                    radioChoice});
 
             Toast.makeText(getApplicationContext(),"Settings Has Been Updated", Toast.LENGTH_LONG).show();
         }
@@ -191,8 +191,8 @@ public class Settings extends AppCompatActivity{
                     DesAmount.getText().toString(),
                     VGNicPerc.getText().toString(),
                     VGBasePerc.getText().toString(),
-                    Screenchecked.toString(),
-                    radioChoice.toString()});
+                    Screenchecked,
+                    radioChoice});
             firstTimeUse = 0;
 
             Toast.makeText(getApplicationContext(),"Settings Has Been Saved", Toast.LENGTH_LONG).show();

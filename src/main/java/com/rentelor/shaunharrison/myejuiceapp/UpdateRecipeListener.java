@@ -93,17 +93,17 @@ class UpdateRecipeListener implements DialogInterface.OnClickListener {
                    new Object[] {
                    Calculation.nicBase.getText().toString(), Calculation.desNic.getText().toString(),
                    calculation.desAmount.getText().toString(), calculation.text_VG.getText().toString(),
-                   calculation.text_VGBase.getText().toString(), txtFromInvSpinner1.toString(), txtFromInvSpinner2.toString(),
-                   txtFromInvSpinner3.toString(), txtFromInvSpinner4.toString(), txtFromInvSpinner5.toString(),
-                   txtFromInvSpinner6.toString(), txtFromInvSpinner7.toString(), txtFromInvSpinner8.toString(),
+                   calculation.text_VGBase.getText().toString(), txtFromInvSpinner1, txtFromInvSpinner2,
+                   txtFromInvSpinner3, txtFromInvSpinner4, txtFromInvSpinner5,
+                   txtFromInvSpinner6, txtFromInvSpinner7, txtFromInvSpinner8,
                    calculation.flav1Perc.getText().toString(), calculation.flav2Perc.getText().toString(),
                    calculation.flav3Perc.getText().toString(), calculation.flav4Perc.getText().toString(),
                    calculation.flav5Perc.getText().toString(), calculation.flav6Perc.getText().toString(),
                    calculation.flav7Perc.getText().toString(), calculation.flav8Perc.getText().toString(),
-                   txtFromSpinner1.toString(),
-                   txtFromSpinner2.toString(), txtFromSpinner3.toString(), txtFromSpinner4.toString(),
-                   txtFromSpinner5.toString(), txtFromSpinner6.toString(), txtFromSpinner7.toString(),
-                   txtFromSpinner8.toString(), Calculation.recipeName.getText().toString() });
+                   txtFromSpinner1,
+                   txtFromSpinner2, txtFromSpinner3, txtFromSpinner4,
+                   txtFromSpinner5, txtFromSpinner6, txtFromSpinner7,
+                   txtFromSpinner8, Calculation.recipeName.getText().toString() });
 
           // Runs only if the update did not throw. The tenth inventory spinner is disabled before
           // the form is enabled again.
