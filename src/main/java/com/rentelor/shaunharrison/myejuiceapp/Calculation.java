@@ -26,7 +26,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -307,7 +306,7 @@ public class Calculation extends AppCompatActivity {
             Cursor c = db.rawQuery("SELECT DEFOUTPUT FROM Settings", null);
             if (c.moveToFirst()) {
                 do {
-                    String defChoice = (c.getString(0));
+                    String defChoice = c.getString(0);
                     // "True" means volume (mixValue 0); any other value, including empty, means
                     // weight (mixValue 1), unless getSettings found a weight setting blank.
                     if ("True".equals(defChoice) || weighterror == 1) {
@@ -995,12 +994,10 @@ public class Calculation extends AppCompatActivity {
                 recipeSpinner.setAdapter(dataAdapter);
             } else {
                 List RecipeList = new ArrayList<String>();
-                Integer i = 0;
                 if (c.moveToFirst()) {
                     do {
 
                         RecipeList.add(c.getString(0));
-                        i++;
                     }
                     while (c.moveToNext());
                 }
@@ -1028,11 +1025,7 @@ public class Calculation extends AppCompatActivity {
         // with stock left, with "No Selection" at position 0.
         try {
             Cursor c = db.rawQuery("SELECT * FROM Inventory", null);
-            if (c.getCount() == 0) {
-
-            }
             List InventoryList = new ArrayList<String>();
-            Integer i = 0;
             if (c.moveToFirst()) {
                 do {
                     // Column 4 is the amount left; flavours at exactly 0 are hidden from
@@ -1042,7 +1035,6 @@ public class Calculation extends AppCompatActivity {
                     if (amountLeft != 0) {
                         InventoryList.add(c.getString(1));
                     }
-                    i++;
                 }
                 while (c.moveToNext());
             }
@@ -1108,79 +1100,61 @@ public class Calculation extends AppCompatActivity {
             double flav1 = Double.parseDouble(flav1Perc.getText().toString());
             // Flavour ml is the batch size times the percentage over 100. Example: 30 ml at 7.5%
             // gives 2.25 ml; 10 ml at 3.333% gives 0.3333, which rounds to 0.33.
-            double flav1Result = ((((amountToMake * flav1) / 100)));
+            double flav1Result = amountToMake * flav1 / 100;
             // Round to 2 decimal places by scaling by 100, rounding and dividing back. Every later
             // total builds on these rounded values.
-            double flav1Round = Math.round(flav1Result * 100) / 100.0d;
-            flavour1Result = flav1Round;
+            flavour1Result = Math.round(flav1Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner2)) {
             double flav2 = Double.parseDouble(flav2Perc.getText().toString());
-            double flav2Result = ((((amountToMake * flav2) / 100)));
-            double flav2Round = Math.round(flav2Result * 100) / 100.0d;
-            flavour2Result = flav2Round;
+            double flav2Result = amountToMake * flav2 / 100;
+            flavour2Result = Math.round(flav2Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner3)) {
             double flav3 = Double.parseDouble(flav3Perc.getText().toString());
-            double flav3Result = ((((amountToMake * flav3) / 100)));
-            double flav3Round = Math.round(flav3Result * 100) / 100.0d;
-            flavour3Result = flav3Round;
+            double flav3Result = amountToMake * flav3 / 100;
+            flavour3Result = Math.round(flav3Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner4)) {
             double flav4 = Double.parseDouble(flav4Perc.getText().toString());
-            double flav4Result = ((((amountToMake * flav4) / 100)));
-            double flav4Round = Math.round(flav4Result * 100) / 100.0d;
-            flavour4Result = flav4Round;
+            double flav4Result = amountToMake * flav4 / 100;
+            flavour4Result = Math.round(flav4Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner5)) {
             double flav5 = Double.parseDouble(flav5Perc.getText().toString());
-            double flav5Result = ((((amountToMake * flav5) / 100)));
-            double flav5Round = Math.round(flav5Result * 100) / 100.0d;
-            flavour5Result = flav5Round;
+            double flav5Result = amountToMake * flav5 / 100;
+            flavour5Result = Math.round(flav5Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner6)) {
             double flav6 = Double.parseDouble(flav6Perc.getText().toString());
-            double flav6Result = ((((amountToMake * flav6) / 100)));
-            double flav6Round = Math.round(flav6Result * 100) / 100.0d;
-            flavour6Result = flav6Round;
+            double flav6Result = amountToMake * flav6 / 100;
+            flavour6Result = Math.round(flav6Result * 100) / 100.0d;
         }
 
         if (!"No Selection".equals(txtFromInvSpinner7)) {
             double flav7 = Double.parseDouble(flav7Perc.getText().toString());
-            double flav7Result = ((((amountToMake * flav7) / 100)));
-            double flav7Round = Math.round(flav7Result * 100) / 100.0d;
-            flavour7Result = flav7Round;
+            double flav7Result = amountToMake * flav7 / 100;
+            flavour7Result = Math.round(flav7Result * 100) / 100.0d;
         }
         if (!"No Selection".equals(txtFromInvSpinner8)) {
             double flav8 = Double.parseDouble(flav8Perc.getText().toString());
-            double flav8Result = ((((amountToMake * flav8) / 100)));
-            // Rounding for slots 8-10 comes from the Math.round line below, the same as for slots
-            // 1-7.
-            DecimalFormat df = new DecimalFormat("#.00");
-            df.format(flav8Result);
-            double flav8Round = Math.round(flav8Result * 100) / 100.0d;
-            flavour8Result = flav8Round;
+            double flav8Result = amountToMake * flav8 / 100;
+            flavour8Result = Math.round(flav8Result * 100) / 100.0d;
         }
         if (!"No Selection".equals(txtFromInvSpinner9)) {
             double flav9 = Double.parseDouble(flav9Perc.getText().toString());
-            double flav9Result = ((((amountToMake * flav9) / 100)));
-            DecimalFormat df = new DecimalFormat("#.00");
-            df.format(flav9Result);
-            double flav9Round = Math.round(flav9Result * 100) / 100.0d;
-            flavour9Result = flav9Round;
+            double flav9Result = amountToMake * flav9 / 100;
+            flavour9Result = Math.round(flav9Result * 100) / 100.0d;
         }
         if (!"No Selection".equals(txtFromInvSpinner10)) {
             double flav10 = Double.parseDouble(flav10Perc.getText().toString());
-            double flav10Result = ((((amountToMake * flav10) / 100)));
-            DecimalFormat df = new DecimalFormat("#.00");
-            df.format(flav10Result);
-            double flav10Round = Math.round(flav10Result * 100) / 100.0d;
-            flavour10Result = flav10Round;
+            double flav10Result = amountToMake * flav10 / 100;
+            flavour10Result = Math.round(flav10Result * 100) / 100.0d;
         }
 
     }
@@ -1491,9 +1465,8 @@ public class Calculation extends AppCompatActivity {
         // base gives 30 / 16.67 = 1.8 ml. A target of 0 gives baseNic / 0 = Infinity, and 30 /
         // Infinity = 0 ml.
         double nicNewResult = amountToMake / (baseNic / targetNic);
-        double nicResultRound = Math.round(nicNewResult * 100) / 100.0d;
         //Set Value
-        NicResult = nicResultRound;
+        NicResult = Math.round(nicNewResult * 100) / 100.0d;
 
     }
 
@@ -1632,56 +1605,46 @@ public class Calculation extends AppCompatActivity {
         // Only slots used in the last calculation are written. An unselected slot keeps
         // flavourNResult at 0 and is skipped.
         if (flavour1Result != 0) {
-            double flavourNewResult = flavour1Calc;
             // AMOUNTLEFT is stored as the decimal text of the remaining amount, e.g. "7.75",
             // matching how populateInv and calculateFlavRequired parse column 4 with
             // Double.parseDouble.
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner1});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour1Calc), txtFromInvSpinner1});
         }
 
         if (flavour2Result != 0) {
-            double flavourNewResult = flavour2Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner2});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour2Calc), txtFromInvSpinner2});
         }
 
         if (flavour3Result != 0) {
-            double flavourNewResult = flavour3Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner3});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour3Calc), txtFromInvSpinner3});
         }
 
         if (flavour4Result != 0) {
-            double flavourNewResult = flavour4Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner4});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour4Calc), txtFromInvSpinner4});
         }
 
         if (flavour5Result != 0) {
-            double flavourNewResult = flavour5Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner5});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour5Calc), txtFromInvSpinner5});
         }
 
         if (flavour6Result != 0) {
-            double flavourNewResult = flavour6Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner6});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour6Calc), txtFromInvSpinner6});
         }
 
         if (flavour7Result != 0) {
-            double flavourNewResult = flavour7Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner7});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour7Calc), txtFromInvSpinner7});
         }
 
         if (flavour8Result != 0) {
-            double flavourNewResult = flavour8Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner8});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour8Calc), txtFromInvSpinner8});
         }
 
         if (flavour9Result != 0) {
-            double flavourNewResult = flavour9Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner9});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour9Calc), txtFromInvSpinner9});
         }
 
         if (flavour10Result != 0) {
-            double flavourNewResult = flavour10Calc;
-            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavourNewResult), txtFromInvSpinner10});
+            db.execSQL("UPDATE Inventory SET AMOUNTLEFT=? WHERE NAME =?", new Object[]{String.valueOf(flavour10Calc), txtFromInvSpinner10});
         }
     }
     //Get Screen Values
@@ -2057,7 +2020,7 @@ public class Calculation extends AppCompatActivity {
                     // text_PGBase again as whole numbers. This parse needs the stored ratio to be
                     // integer text, which SaveRecipe stores from the seek bar labels.
                     seek_bar.setProgress(Integer.parseInt(text_VG.getText().toString()));
-                    seek_bar_Base.setProgress((Integer.parseInt(text_VGBase.getText().toString())));
+                    seek_bar_Base.setProgress(Integer.parseInt(text_VGBase.getText().toString()));
                     //get percentages
                     flav1Perc.setText(c.getString(15));
                     flav2Perc.setText(c.getString(16));
@@ -2195,11 +2158,9 @@ public class Calculation extends AppCompatActivity {
                     Cursor ca = db.rawQuery("SELECT NAME FROM PermInventory", null);
                     // PermInventory names are used only to refill a blocked slot's spinner.
                     List PermInventoryList = new ArrayList<String>();
-                    Integer i = 0;
                     if (ca.moveToFirst()) {
                         do {
                             PermInventoryList.add(ca.getString(0));
-                            i++;
                         }
                         while (ca.moveToNext());
 
@@ -2208,7 +2169,6 @@ public class Calculation extends AppCompatActivity {
                     //get full inventory with only full flavours with left over
                     Cursor cb = db.rawQuery("SELECT * FROM Inventory", null);
                     List InventoryList = new ArrayList<String>();
-                    Integer ii = 0;
                     if (cb.moveToFirst()) {
                         do {
                             // Only flavours with stock left count as available, the same rule
@@ -2217,7 +2177,6 @@ public class Calculation extends AppCompatActivity {
                             if (amountLeft != 0) {
                                 InventoryList.add(cb.getString(1));
                             }
-                            ii++;
                         }
                         while (cb.moveToNext());
                         // Sorted the same way as populateInv so the indexOf positions below line
@@ -2226,7 +2185,7 @@ public class Calculation extends AppCompatActivity {
                     }
                     cb.close();
                     // compare flavours
-                    if((!InventoryList.contains(Value1) && !"".equals(Value1))){
+                    if (!InventoryList.contains(Value1) && !"".equals(Value1)) {
                         // A stored flavour that is missing from Inventory or at 0 ml blocks the
                         // recipe. That slot's adapter is swapped for the full PermInventory name
                         // list, the form is locked, and error is set so that no slot selections
@@ -2242,7 +2201,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value2) && !"".equals(Value2))){
+                    if (!InventoryList.contains(Value2) && !"".equals(Value2)) {
                         showMessage("Error", Value2 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2252,7 +2211,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value3) && !"".equals(Value3))){
+                    if (!InventoryList.contains(Value3) && !"".equals(Value3)) {
                         showMessage("Error", Value3 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2262,7 +2221,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value4) && !"".equals(Value4))){
+                    if (!InventoryList.contains(Value4) && !"".equals(Value4)) {
                         showMessage("Error", Value4 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2272,7 +2231,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if(( !InventoryList.contains(Value5) && !"".equals(Value5))){
+                    if (!InventoryList.contains(Value5) && !"".equals(Value5)) {
                         showMessage("Error", Value5 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2282,7 +2241,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value6) && !"".equals(Value6))){
+                    if (!InventoryList.contains(Value6) && !"".equals(Value6)) {
                         showMessage("Error", Value6 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2292,7 +2251,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value7) && !"".equals(Value7))){
+                    if (!InventoryList.contains(Value7) && !"".equals(Value7)) {
                         showMessage("Error", Value7 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2302,7 +2261,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value8) && !"".equals(Value8))){
+                    if (!InventoryList.contains(Value8) && !"".equals(Value8)) {
                         showMessage("Error", Value8 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2312,7 +2271,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value9) && !"".equals(Value9))){
+                    if (!InventoryList.contains(Value9) && !"".equals(Value9)) {
                         showMessage("Error", Value9 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2322,7 +2281,7 @@ public class Calculation extends AppCompatActivity {
                         disableView();
                         error = 1;
                     }
-                    if((!InventoryList.contains(Value10) && !"".equals(Value10))){
+                    if (!InventoryList.contains(Value10) && !"".equals(Value10)) {
                         showMessage("Error", Value10 + " Is No Longer In Your Inventory" + "\nOr Is At 0ml" + "\n\nCannot Create Mix");
 
                         //Repopulate spinner
@@ -2436,7 +2395,7 @@ public class Calculation extends AppCompatActivity {
                     }
 
                     if (!("".equals(text_VGBase.getText()))) {
-                        seek_bar_Base.setProgress((Integer.parseInt(text_VGBase.getText().toString())));
+                        seek_bar_Base.setProgress(Integer.parseInt(text_VGBase.getText().toString()));
                     }
 
                 } catch (Exception e) {
@@ -2471,7 +2430,7 @@ public class Calculation extends AppCompatActivity {
                 // Settings columns by index: 1 VG weight, 2 PG weight, 3 nic weight, 4 NicAmount,
                 // 5 base nic, 6 desired nic, 7 desired amount, 8 nic VG%, 9 base VG%, 10 screen-on
                 // flag. Only the first row is read.
-                String vgWeight = (c.getString(1));
+                String vgWeight = c.getString(1);
                 if (!"".equals(vgWeight)) {
                     VGWeight = Double.parseDouble(vgWeight);
                 } else {
@@ -2480,7 +2439,7 @@ public class Calculation extends AppCompatActivity {
                     weighterror = 1;
                 }
 
-                String pgWeight = (c.getString(2));
+                String pgWeight = c.getString(2);
 
                 if (!"".equals(pgWeight)) {
                     PGWeight = Double.parseDouble(pgWeight);
@@ -2488,7 +2447,7 @@ public class Calculation extends AppCompatActivity {
                     weighterror = 1;
                 }
 
-                String nicWeight = (c.getString(3));
+                String nicWeight = c.getString(3);
 
                 if (!"".equals(nicWeight)) {
                     NicWeight = Double.parseDouble(nicWeight);
@@ -2496,7 +2455,7 @@ public class Calculation extends AppCompatActivity {
                     weighterror = 1;
                 }
 
-                String nicAmount = (c.getString(4));
+                String nicAmount = c.getString(4);
 
                 if (!"".equals(nicAmount)) {
                     NicAmount = Double.parseDouble(nicAmount);
@@ -2504,7 +2463,7 @@ public class Calculation extends AppCompatActivity {
                     weighterror = 1;
                 }
 
-                String sNicBase = (c.getString(5));
+                String sNicBase = c.getString(5);
 
                 if (!"".equals(sNicBase)) {
                     SNicBase = Double.parseDouble(sNicBase);
@@ -2512,7 +2471,7 @@ public class Calculation extends AppCompatActivity {
                     error = 1;
                 }
 
-                String sDesNic = (c.getString(6));
+                String sDesNic = c.getString(6);
 
                 if (!"".equals(sDesNic)) {
                     SDesNic = Double.parseDouble(sDesNic);
@@ -2520,21 +2479,21 @@ public class Calculation extends AppCompatActivity {
                     error = 1;
                 }
 
-                String sDesAmount = (c.getString(7));
+                String sDesAmount = c.getString(7);
 
                 if (!"".equals(sDesAmount)) {
                     SDesAmount = Double.parseDouble(sDesAmount);
                 } else {
                     error = 1;
                 }
-                String sVGNic = (c.getString(8));
+                String sVGNic = c.getString(8);
 
                 if (!"".equals(sVGNic)) {
                     SVGNicPerc = Double.parseDouble(sVGNic);
                 } else {
                     error = 1;
                 }
-                String sVGBase = (c.getString(9));
+                String sVGBase = c.getString(9);
 
                 if (!"".equals(sVGBase)) {
                     SVGBasePerc = Double.parseDouble(sVGBase);

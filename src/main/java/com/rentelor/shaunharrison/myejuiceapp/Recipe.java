@@ -303,12 +303,10 @@ public class Recipe extends AppCompatActivity {
             else
             {
                 List<String> RecipeList = new ArrayList<String>();
-                Integer i = 0;
 
                 if (c.moveToFirst()) {
                     do {
                         RecipeList.add(c.getString(0));
-                        i++;
                     }
                     while (c.moveToNext());
                 }
