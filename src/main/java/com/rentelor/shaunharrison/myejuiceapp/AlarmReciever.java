@@ -28,7 +28,7 @@ public class AlarmReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         //Check if we need to make the notification or not.
-        db = SQLiteDatabase.openDatabase(context.getDatabasePath("EJuiceData.db").getPath(), null, 0);
+        db = SQLiteDatabase.openDatabase(context.getDatabasePath(MyDBHelper.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM Steeping", null);
 
         // An empty table sends no notification, but the next alarm is still scheduled below.
@@ -95,7 +95,7 @@ public class AlarmReciever extends BroadcastReceiver {
         //Creating the broadcast intent that triggers this receiver
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         //Calling the category of the notification, which in this case is DEFAULT
-        notificationIntent.addCategory("android.intent.category.DEFAULT");
+        notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
 
         //Creating the pending intent which will send the broadcast
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, notificationIntent,   PendingIntent.FLAG_UPDATE_CURRENT);

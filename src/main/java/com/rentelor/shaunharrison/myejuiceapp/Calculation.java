@@ -248,7 +248,7 @@ public class Calculation extends AppCompatActivity {
             dbHelper.getWritableDatabase();
             // Starts the steeping reminder; AlarmReciever books each later run itself.
             Intent steepingCheck = new Intent("android.media.action.DISPLAY_NOTIFICATION");
-            steepingCheck.addCategory("android.intent.category.DEFAULT");
+            steepingCheck.addCategory(Intent.CATEGORY_DEFAULT);
             sendBroadcast(steepingCheck);
         } catch (Exception e1) {
             showError("Error", e1.getMessage());
@@ -274,7 +274,7 @@ public class Calculation extends AppCompatActivity {
 
         // All queries in this activity go through this handle, opened by file name independently
         // of dbHelper.
-        db = openOrCreateDatabase("EJuiceData.db", Context.MODE_PRIVATE, null);
+        db = openOrCreateDatabase(MyDBHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
         //Load all database entries, Populate spinners
         populateRecipe();
         // populateRecipe, populateInv and getSettings (which calls getData) must run before

@@ -391,9 +391,9 @@ public class Inventory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory);
-        // Opens the same file as MyDBHelper.DATABASE_NAME directly. This path runs none of
+        // Opens MyDBHelper.DATABASE_NAME directly. This path runs none of
         // MyDBHelper's onCreate or onUpgrade, so the tables are expected to exist already.
-        db=openOrCreateDatabase("EJuiceData.db", Context.MODE_PRIVATE, null);//open datatabase
+        db=openOrCreateDatabase(MyDBHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);//open datatabase
         allInventory();//populate combo box with all names
         combo_Inv = (Spinner) findViewById(R.id.Combo_Inventory);
         combo_Inv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

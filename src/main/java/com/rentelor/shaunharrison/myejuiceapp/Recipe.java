@@ -370,7 +370,7 @@ public class Recipe extends AppCompatActivity {
         setContentView(R.layout.activity_recipe);
 
         //Open database
-        db = openOrCreateDatabase("EJuiceData.db", MODE_PRIVATE, null);
+        db = openOrCreateDatabase(MyDBHelper.DATABASE_NAME, MODE_PRIVATE, null);
         // The adapter must be set before onLoad runs, because onLoad reads the spinner's selected
         // item.
         populateRecipe();

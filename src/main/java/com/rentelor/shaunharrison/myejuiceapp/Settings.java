@@ -57,7 +57,7 @@ public class Settings extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        db = openOrCreateDatabase("EJuiceData.db", MODE_PRIVATE, null);
+        db = openOrCreateDatabase(MyDBHelper.DATABASE_NAME, MODE_PRIVATE, null);
 
         getSettings();
 
