@@ -725,7 +725,7 @@ public class Calculation extends AppCompatActivity {
                                         Double DNewNicBase = Double.parseDouble(NicBase) / 10;
 
                                         Double BaseNicLeft = 100 - DNewNicBase;
-                                        Double nivResultWeight = DNewNicBase * 1.01;
+                                        Double nicResultWeight = DNewNicBase * 1.01;
 
                                         Double nicRatio = Double.parseDouble(text_VG.getText().toString());
                                         Double VGBASELEFT = BaseNicLeft * nicRatio / 100;
@@ -734,7 +734,7 @@ public class Calculation extends AppCompatActivity {
                                         Double VGbaseNicResult = VGBASELEFT * VGWeight;
                                         Double PGbaseNicResult = PGBASELEFT * PGWeight;
 
-                                        Double NicWeightResult = nivResultWeight + VGbaseNicResult + PGbaseNicResult;
+                                        Double NicWeightResult = nicResultWeight + VGbaseNicResult + PGbaseNicResult;
                                         // The nicotine share is weighted by 1.01 and the VG and PG
                                         // shares by the Settings weights; the sum divided by
                                         // NicAmount is the factor that scales NicResult below.
