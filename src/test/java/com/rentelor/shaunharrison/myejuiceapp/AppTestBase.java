@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,6 +39,10 @@ abstract class AppTestBase {
 
     static String selected(Activity activity, int id) {
         return ((Spinner) activity.findViewById(id)).getSelectedItem().toString();
+    }
+
+    static boolean checked(Activity activity, int id) {
+        return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
 
     static void click(View view) {

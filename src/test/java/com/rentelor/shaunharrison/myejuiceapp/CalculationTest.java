@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.WindowManager;
-import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -52,10 +51,6 @@ public class CalculationTest extends AppTestBase {
         Matcher m = Pattern.compile(Pattern.quote(label) + " ?\\n([-0-9.E]+)" + unit).matcher(message);
         assertTrue(message, m.find());
         return Double.parseDouble(m.group(1));
-    }
-
-    private static boolean checked(Calculation calc, int id) {
-        return ((CompoundButton) calc.findViewById(id)).isChecked();
     }
 
     @Test

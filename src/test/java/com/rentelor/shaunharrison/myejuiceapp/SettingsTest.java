@@ -3,8 +3,6 @@ package com.rentelor.shaunharrison.myejuiceapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CompoundButton;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +33,8 @@ public class SettingsTest extends AppTestBase {
 
         Settings later = start();
         assertEquals("1.26", text(later, R.id.Text_VGWeight));
-        assertTrue(((CompoundButton) later.findViewById(R.id.check_ScreenTime)).isChecked());
-        assertTrue(((CompoundButton) later.findViewById(R.id.radioButt_weight)).isChecked());
+        assertTrue(checked(later, R.id.check_ScreenTime));
+        assertTrue(checked(later, R.id.radioButt_weight));
         type(later, R.id.Text_NicBase, "18");
         click(later, R.id.check_ScreenTime);
         click(later, R.id.radioButt_volume);
